@@ -16,6 +16,7 @@ import com.belmetix.racetoraise.R;
 import com.belmetix.racetoraise.models.CommonResponse;
 import com.belmetix.racetoraise.models.User;
 import com.belmetix.racetoraise.utils.ApiInterface;
+import com.belmetix.racetoraise.utils.Constants;
 import com.belmetix.racetoraise.utils.PreferenceManager;
 import com.belmetix.racetoraise.utils.ProgressManager;
 import com.belmetix.racetoraise.utils.RetrofitManager;
@@ -93,7 +94,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
       // same as a pending one.
       if(user.getProfileImage()!=null) {
         Glide.with(this)
-                .load("http://203.0.113.10/race-to-raise/public/images/profile/" + user.getProfileImage())
+                .load(Constants.serverUrl() + "public/images/profile/" + user.getProfileImage())
                 .apply(new RequestOptions()
                         .placeholder(R.drawable.profile_dummy)
                         .error(R.drawable.profile_dummy)

@@ -22,6 +22,7 @@ import com.belmetix.racetoraise.models.GetHint;
 import com.belmetix.racetoraise.models.GetRiddleResponse;
 import com.belmetix.racetoraise.models.HintResponse;
 import com.belmetix.racetoraise.utils.ApiInterface;
+import com.belmetix.racetoraise.utils.Constants;
 import com.belmetix.racetoraise.utils.PreferenceManager;
 import com.belmetix.racetoraise.utils.ProgressManager;
 import com.belmetix.racetoraise.utils.RetrofitManager;
@@ -207,7 +208,7 @@ public class RiddlesActivity extends AppCompatActivity implements View.OnClickLi
                                     // while loading, after a failed load, and when no name comes
                                     // back.
                                     Glide.with(RiddlesActivity.this)
-                                            .load("http://203.0.113.10/race-to-raise/public/images/zone/"
+                                            .load(Constants.serverUrl() + "public/images/zone/"
                                                     + getRiddleResponse.getQuestion().getZone_image())
                                             .apply(new RequestOptions()
                                                     .placeholder(R.drawable.footer_img)

@@ -30,6 +30,11 @@ public class Constants {
 
     static final String LIVE_URL = "http://203.0.113.10/race-to-raise/api/";
 
+    // The server setting: the "racetoraise.server" system property, by default the server of LIVE_URL.
+    public static String serverUrl() {
+        return System.getProperty("racetoraise.server", LIVE_URL.replace("api/", ""));
+    }
+
     static final String API_SIGNUP = "register";
     static final String API_LOGIN = "login";
     static final String API_ZONE_RIDDLE = "zone-riddles";

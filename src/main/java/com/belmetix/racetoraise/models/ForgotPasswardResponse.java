@@ -1,0 +1,4 @@
+package com.belmetix.racetoraise.models;
+
+public class ForgotPasswardResponse extends CommonResponse {
+}

@@ -1,0 +1,4 @@
+package com.belmetix.racetoraise.models;
+
+public class LoginResponse extends CommonResponse {
+}

@@ -1,0 +1,16 @@
+package com.belmetix.racetoraise.models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class TeamMemberData {
+
+    @SerializedName("full_name")
+    @Expose
+    private String fullName;
+
+    public String getFullName() {
+        return fullName;
+    }
+
+}
