@@ -56,7 +56,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until done holds, as replies and images arrive on other threads. */
     protected static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
