@@ -135,6 +135,15 @@ public class GameServer {
         exchange.close();
     }
 
+    private JsonObject zone(String zoneId) {
+        for (JsonElement zone : zones) {
+            if (zone.getAsJsonObject().get("zone_id").getAsString().equals(zoneId)) {
+                return zone.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     private boolean zoneWithImage(String name) {
         for (JsonElement zone : zones) {
             if (zone.getAsJsonObject().get("zone_image").getAsString().equals(name)) {
@@ -163,12 +172,7 @@ public class GameServer {
                 return reply(1, null, "data", data);
             }
             case "zone-riddles": {
-                JsonObject zone = null;
-                for (JsonElement element : zones) {
-                    if (element.getAsJsonObject().get("zone_id").getAsString().equals(form.get("zone_id"))) {
-                        zone = element.getAsJsonObject();
-                    }
-                }
+                JsonObject zone = zone(form.get("zone_id"));
                 if (zone == null || !ours) {
                     return reply(0, "Zone not found", null, null);
                 }
@@ -212,11 +216,7 @@ public class GameServer {
                 question.addProperty("question", riddle.seed.get("question").getAsString());
                 question.addProperty("task_completed", String.valueOf(riddle.task));
                 question.addProperty("hint_used", String.valueOf(riddle.hintsUsed));
-                for (JsonElement zone : zones) {
-                    if (zone.getAsJsonObject().get("zone_id").getAsString().equals(riddle.zoneId)) {
-                        question.addProperty("zone_image", zone.getAsJsonObject().get("zone_image").getAsString());
-                    }
-                }
+                question.addProperty("zone_image", zone(riddle.zoneId).get("zone_image").getAsString());
                 JsonArray hints = new JsonArray();
                 JsonArray seedHints = riddle.seed.getAsJsonArray("hints");
                 for (int i = 0; i < seedHints.size(); i++) {
