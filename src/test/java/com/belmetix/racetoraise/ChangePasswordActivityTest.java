@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.belmetix.racetoraise.activities.ChangePasswordActivity;
 import com.belmetix.racetoraise.models.User;
+import com.belmetix.racetoraise.utils.RetrofitManager;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -64,5 +65,11 @@ public class ChangePasswordActivityTest extends AppTest {
         assertTrue(screen.isFinishing());
         submit(screen(null), "secret1", "new2", "new2");
         assertEquals("Old password is incorrect", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withNoSettingPasswordsGoOverHttps() {
+        System.clearProperty("racetoraise.server");
+        assertTrue(RetrofitManager.getInstance().baseUrl().isHttps());
     }
 }

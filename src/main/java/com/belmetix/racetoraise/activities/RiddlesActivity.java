@@ -52,7 +52,7 @@ public class RiddlesActivity extends AppCompatActivity implements View.OnClickLi
     private ProgressManager progressManager;
     private PreferenceManager preferenceManager;
     /**
-     * hint_used starts null and is set from the server reply or by confirming a hint. The other
+     * hint_used starts null and is set from the server reply or by unlocking a hint. The other
      * strings come from the launching intent.
      */
     private String hint_used, ques_pt, task_completed, zone_id, team_id, riddle_name,
@@ -316,10 +316,6 @@ public class RiddlesActivity extends AppCompatActivity implements View.OnClickLi
                                     // The second argument tells apiCallGetHInt which row receives
                                     // the returned text.
                                     apiCallGetHInt(getHintList.get(0).getHintId(), 1);
-                                    // hint_used advances as soon as the user confirms, not when
-                                    // the server answers. The next row's dialog therefore opens
-                                    // even if this request fails or returns a status other than 1.
-                                    hint_used = "1";
                                 }
                             })
                             .setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -344,7 +340,6 @@ public class RiddlesActivity extends AppCompatActivity implements View.OnClickLi
                                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int whichButton) {
                                         apiCallGetHInt(getHintList.get(1).getHintId(), 2);
-                                        hint_used = "2";
                                     }
                                 })
                                 .setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -367,7 +362,7 @@ public class RiddlesActivity extends AppCompatActivity implements View.OnClickLi
                                 .setMessage("Unlocking this hint will cost you 1 key.")
                                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int whichButton) {
-                                        // Unlike the first two rows, this confirmation leaves
+                                        // Unlike the first two rows, unlocking this one leaves
                                         // hint_used at "2".
                                         apiCallGetHInt(getHintList.get(2).getHintId(), 3);
                                     }
@@ -414,9 +409,8 @@ public class RiddlesActivity extends AppCompatActivity implements View.OnClickLi
                                 Intent intent = new Intent(RiddlesActivity.this, ZoneRiddlesActivity.class);
                                 intent.putExtra("zone_id", zone_id);
                                 intent.putExtra("team_id", team_id);
-                                // finish() is not called, so this activity stays on the back stack
-                                // under the zone list.
                                 startActivity(intent);
+                                finish();
                             } else if (success_status == 2) {
                                 Toast.makeText(RiddlesActivity.this, "" + abandonedResponse.getMessage(), Toast.LENGTH_SHORT).show();
 
@@ -424,6 +418,7 @@ public class RiddlesActivity extends AppCompatActivity implements View.OnClickLi
                                 intent.putExtra("zone_id", zone_id);
                                 intent.putExtra("team_id", team_id);
                                 startActivity(intent);
+                                finish();
                             } else if (success_status == 3) {
                                 Toast.makeText(RiddlesActivity.this, "" + abandonedResponse.getMessage(), Toast.LENGTH_SHORT).show();
 
@@ -431,6 +426,7 @@ public class RiddlesActivity extends AppCompatActivity implements View.OnClickLi
                                 intent.putExtra("zone_id", zone_id);
                                 intent.putExtra("team_id", team_id);
                                 startActivity(intent);
+                                finish();
                             } else {
                                 Toast.makeText(RiddlesActivity.this, "" + abandonedResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             }
@@ -480,10 +476,12 @@ public class RiddlesActivity extends AppCompatActivity implements View.OnClickLi
                                 // any other value is treated as the third row.
                                 if (i == 1) {
                                     tv_token1.setText(hints_data);
+                                    hint_used = "1";
                                     tv_hint1.setEnabled(false);
                                     tv_hint1.setBackground(getResources().getDrawable(R.drawable.hint_gray));
                                 } else if (i == 2) {
                                     tv_token2.setText(hints_data);
+                                    hint_used = "2";
                                     tv_hint2.setBackground(getResources().getDrawable(R.drawable.hint_gray));
                                     tv_hint2.setEnabled(false);
                                 } else {
@@ -497,7 +495,7 @@ public class RiddlesActivity extends AppCompatActivity implements View.OnClickLi
                                 tv_tokens.setText("Keys: " + getHintResponse.getUsertoken());
                                 Toast.makeText(RiddlesActivity.this, "" + response.message(), Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(RiddlesActivity.this, "" + response.message(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(RiddlesActivity.this, "" + getHintResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(RiddlesActivity.this, "" + response.message(), Toast.LENGTH_SHORT).show();
@@ -549,6 +547,7 @@ public class RiddlesActivity extends AppCompatActivity implements View.OnClickLi
                                     intent.putExtra("zone_id", zone_id);
                                     intent.putExtra("team_id", team_id);
                                     startActivity(intent);
+                                    finish();
                                 } else if (success_status == 2) {
                                     Toast.makeText(RiddlesActivity.this, "Incorrect Answer", Toast.LENGTH_LONG).show();
 
@@ -556,6 +555,7 @@ public class RiddlesActivity extends AppCompatActivity implements View.OnClickLi
                                     intent.putExtra("zone_id", zone_id);
                                     intent.putExtra("team_id", team_id);
                                     startActivity(intent);
+                                    finish();
                                 } else if (success_status == 3) {
                                     Toast.makeText(RiddlesActivity.this, "" + submitRiddleResponse.getMessage(), Toast.LENGTH_LONG).show();
 
@@ -563,8 +563,9 @@ public class RiddlesActivity extends AppCompatActivity implements View.OnClickLi
                                     intent.putExtra("zone_id", zone_id);
                                     intent.putExtra("team_id", team_id);
                                     startActivity(intent);
+                                    finish();
                                 } else {
-                                    Toast.makeText(RiddlesActivity.this, "" + response.message(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(RiddlesActivity.this, "" + submitRiddleResponse.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 Toast.makeText(RiddlesActivity.this, "" + response.message(), Toast.LENGTH_SHORT).show();
@@ -661,6 +662,7 @@ public class RiddlesActivity extends AppCompatActivity implements View.OnClickLi
         intent.putExtra("zone_id", zone_id);
         intent.putExtra("team_id", team_id);
         startActivity(intent);
+        finish();
     }
 
     /**

@@ -28,7 +28,7 @@ public class Constants {
 
     static final String SHARED_PREFERENCE_FILE_NAME = "rr_app";
 
-    static final String LIVE_URL = "http://203.0.113.10/race-to-raise/api/";
+    static final String LIVE_URL = "https://203.0.113.10/race-to-raise/api/";
 
     // The server setting: the "racetoraise.server" system property, by default the server of LIVE_URL.
     public static String serverUrl() {
