@@ -36,8 +36,6 @@ public class CompletedRiddlesActivity extends AppCompatActivity implements View.
         points=getIntent().getStringExtra("points");
         // The key is spelled "tokents". Senders must use exactly that key, or the value is null.
         tokents=getIntent().getStringExtra("tokents");
-        riddle_name=getIntent().getStringExtra("riddle_name");
-        riddle_name=getIntent().getStringExtra("riddle_name");
         // Defaults to 0 when absent. The same value drives the bar and the label, e.g. 75 shows
         // "75%".
         progress=getIntent().getIntExtra("progress",0);

@@ -210,7 +210,6 @@ public class ZoneRiddlesActivity extends AppCompatActivity implements View.OnCli
                             intent.putExtra("ques_id", zoneQuestionDataList10.get(0).getQuesId());
                             intent.putExtra("task_completed", zoneQuestionDataList10.get(0).getTaskCompleted());
                             intent.putExtra("ques_pt", "10");
-                            intent.putExtra("ques_pt", "10");
                             // Taken from the last response, not from the launch intent.
                             intent.putExtra("zone_id", zone_id);
                             intent.putExtra("team_id", team_id);
@@ -249,7 +248,6 @@ public class ZoneRiddlesActivity extends AppCompatActivity implements View.OnCli
                                         intent.putExtra("ques_id", zoneQuestionDataList10.get(0).getQuesId());
                                         intent.putExtra("task_completed", zoneQuestionDataList10.get(0).getTaskCompleted());
                                         intent.putExtra("ques_pt", "10");
-                                        intent.putExtra("ques_pt", "10");
                                         intent.putExtra("zone_id", zone_id);
                                         intent.putExtra("team_id", team_id);
                                         intent.putExtra("riddle_name", "Riddle 1.1");
@@ -273,7 +271,6 @@ public class ZoneRiddlesActivity extends AppCompatActivity implements View.OnCli
                         intent = new Intent(ZoneRiddlesActivity.this, RiddlesActivity.class);
                         intent.putExtra("ques_id", zoneQuestionDataList10.get(0).getQuesId());
                         intent.putExtra("task_completed", zoneQuestionDataList10.get(0).getTaskCompleted());
-                        intent.putExtra("ques_pt", "10");
                         intent.putExtra("ques_pt", "10");
                         intent.putExtra("zone_id", zone_id);
                         intent.putExtra("team_id", team_id);
