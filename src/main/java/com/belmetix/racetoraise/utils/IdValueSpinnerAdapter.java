@@ -30,8 +30,8 @@ public class IdValueSpinnerAdapter extends ArrayAdapter {
     }
 
     @Override
-    public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
-        View mView = super.getDropDownView(position, cnvtView, prnt);
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        View mView = super.getDropDownView(position, convertView, parent);
         TextView textView = (TextView) mView;
 
         if (position == 0) {
