@@ -106,9 +106,8 @@ public class GetAllTeamMembersActivity extends AppCompatActivity implements View
               // Any status other than 1 is reported as "No data found", whatever the server says.
               if(getAllTeamMemberResponse.getStatus()==1)
               {
-                List<AllTeamMemberData> allTeamMemberDataList1=getAllTeamMemberResponse.getData();
                 // This appends without clearing, so a repeated fetch would duplicate rows.
-                allTeamMemberDataList.addAll(allTeamMemberDataList1);
+                allTeamMemberDataList.addAll(getAllTeamMemberResponse.getData());
                 allTeamMateAdapter.notifyDataSetChanged();
               }else {
                 Toast.makeText(GetAllTeamMembersActivity.this, "No data found", Toast.LENGTH_SHORT).show();
