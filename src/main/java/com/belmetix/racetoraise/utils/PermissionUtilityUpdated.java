@@ -23,7 +23,7 @@ public class PermissionUtilityUpdated {
     public boolean checkPermission(final Context context, HashMap<String, String> permissions) {
         List<String> permissionsNeeded = new ArrayList<String>();
         this.context = context;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final List<String> permissionsList = new ArrayList<String>();
             for (Map.Entry<String, String> entry : permissions.entrySet()) {
                 System.out.println(entry.getKey() + " = " + entry.getValue());
