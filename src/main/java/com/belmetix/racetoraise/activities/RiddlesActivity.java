@@ -450,10 +450,10 @@ public class RiddlesActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Unlocks one hint on the server and shows its text in row i. The button is greyed and
+     * Unlocks one hint on the server and shows its text in row hintRow. The button is greyed and
      * disabled only after status 1.
      */
-    private void apiCallGetHInt(String hintId, int i) {
+    private void apiCallGetHInt(String hintId, int hintRow) {
         String auth_token = preferenceManager.getString("token_type") + " " + preferenceManager.getString("token");
         if (utilsManager.isNetworkConnected()) {
             progressManager.showProgressDialog("");
@@ -472,14 +472,14 @@ public class RiddlesActivity extends AppCompatActivity implements View.OnClickLi
                             if (success_status == 1) {
                                 hints_data = getHintResponse.getData();
 
-                                // i picks the row to fill. The values 1 and 2 map directly, and
-                                // any other value is treated as the third row.
-                                if (i == 1) {
+                                // hintRow picks the row to fill. The values 1 and 2 map directly,
+                                // and any other value is treated as the third row.
+                                if (hintRow == 1) {
                                     tv_token1.setText(hints_data);
                                     hint_used = "1";
                                     tv_hint1.setEnabled(false);
                                     tv_hint1.setBackground(getResources().getDrawable(R.drawable.hint_gray));
-                                } else if (i == 2) {
+                                } else if (hintRow == 2) {
                                     tv_token2.setText(hints_data);
                                     hint_used = "2";
                                     tv_hint2.setBackground(getResources().getDrawable(R.drawable.hint_gray));
